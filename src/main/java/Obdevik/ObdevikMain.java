@@ -932,7 +932,7 @@ public class ObdevikMain extends JavaPlugin{
 					}
 				}
 			}else{
-				logger.info("Arena: " + arena + " is not loaded!");
+				logger.info("Arena: " + arenanaam + " is not loaded!");
 			}
 		}
 		
@@ -1035,11 +1035,11 @@ public class ObdevikMain extends JavaPlugin{
 		return arenalist;
 	}
 	
-	private void correctMessage(Player player, String message){
+	public void correctMessage(Player player, String message){
 		player.sendMessage(OBDEVIK_MESSAGE_COLOR + "[ObdeVik] " + OBDEVIK_CORRECT_COLOR + message);
 	}
 	
-	private void errorMessage(Player player, String message){
+	public void errorMessage(Player player, String message){
 		player.sendMessage(OBDEVIK_MESSAGE_COLOR + "[ObdeVik] "+ OBDEVIK_ERROR_COLOR + message);
 	}
 	

@@ -1,0 +1,25 @@
+// Stand-in for Bukkit's API, not the real one: an amount of one material, with a data value.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	private final Material type;
+	private final int amount;
+	private final short durability;
+
+	public ItemStack(Material type, int amount){
+		this(type, amount, (short) 0);
+	}
+
+	public ItemStack(Material type, int amount, short durability){
+		this.type = type;
+		this.amount = amount;
+		this.durability = durability;
+	}
+
+	@Override
+	public String toString(){
+		return type + (durability != 0 ? ":" + durability : "") + " x" + amount;
+	}
+}
