@@ -39,12 +39,12 @@ public class ObdevikSignInteract implements Listener{
 			return;
 		}
 		Sign sign = (Sign) event.getClickedBlock().getState();
-		Player player = event.getPlayer();
-		ObdevikArena arena = plugin.getArena(sign.getLine(1));
-		ObdevikClass klasse = plugin.getClassByString(sign.getLine(1));
 		if(!sign.getLine(0).equals("[Obdevik]")){
 			return;
 		}
+		Player player = event.getPlayer();
+		ObdevikArena arena = plugin.getArena(sign.getLine(1));
+		ObdevikClass klasse = plugin.getClassByString(sign.getLine(1));
 		if(arena != null){
 			arena.addPlayer(player);
 		}else if(klasse != null){
