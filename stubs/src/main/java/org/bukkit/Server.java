@@ -145,7 +145,7 @@ public class Server {
 			for(int i = 0; i < typed.length && i < 4; i++){
 				lines[i] = typed[i];
 			}
-			SignChangeEvent event = new SignChangeEvent(block, player, lines);
+			SignChangeEvent event = new SignChangeEvent(block, lines);
 			pluginManager.callEvent(event);
 			Sign sign = (Sign) block.getState();
 			for(int i = 0; i < 4; i++){

@@ -1,28 +1,21 @@
-// Stand-in for Bukkit's API, not the real one: a player writes a sign; the server writes the event's
+// Stand-in for Bukkit's API, not the real one: a sign is written; the server writes the event's
 // lines to the sign after the listeners have run.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class SignChangeEvent extends Event {
 	private final Block block;
-	private final Player player;
 	private final String[] lines;
 
-	public SignChangeEvent(Block block, Player player, String[] lines){
+	public SignChangeEvent(Block block, String[] lines){
 		this.block = block;
-		this.player = player;
 		this.lines = lines;
 	}
 
 	public Block getBlock(){
 		return block;
-	}
-
-	public Player getPlayer(){
-		return player;
 	}
 
 	public String getLine(int index){
@@ -31,9 +24,5 @@ public class SignChangeEvent extends Event {
 
 	public void setLine(int index, String line){
 		lines[index] = line;
-	}
-
-	public String[] getLines(){
-		return lines;
 	}
 }
