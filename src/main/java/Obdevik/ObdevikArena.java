@@ -94,9 +94,12 @@ public class ObdevikArena implements Runnable{
 	
 	/**
 	 * Takes the last selected block off the arena and out of the config, where it is stored as
-	 * defN with N the number of blocks.
+	 * defN with N the number of blocks; with none there is nothing to take.
 	 */
 	public void removeLastDefenseBlock(){
+		if(defenseBlocks.isEmpty()){
+			return;
+		}
 		plugin.getConfig().set("Arenas." + name + ".defenseblock.def" + defenseBlocks.size(), null);
 		defenseBlocks.remove(defenseBlocks.size() - 1);
 		plugin.saveConfig();

@@ -38,7 +38,7 @@ public class ObdevikMain extends JavaPlugin{
 	private HashMap<String, ObdevikClass> classes;
 	private List<String> classesnames = new ArrayList<String>();
 	
-	private ScoreboardManager manager = Bukkit.getScoreboardManager();
+	private ScoreboardManager manager;
 	
 	private final ChatColor OBDEVIK_MESSAGE_COLOR = ChatColor.GRAY;
 	private final ChatColor OBDEVIK_ERROR_COLOR = ChatColor.RED;
@@ -69,6 +69,9 @@ public class ObdevikMain extends JavaPlugin{
 		playerSelecting = new ArrayList<String>();
 		arenas = new HashMap<String, ObdevikArena>();
 		classes = new HashMap<String, ObdevikClass>();
+		// The server has no scoreboard manager before its worlds are loaded, so it is taken here and
+		// not when the plugin is constructed.
+		manager = Bukkit.getScoreboardManager();
 		
 		// Listeners are registered before arenas are loaded; they hold a reference to this plugin
 		// from construction.
@@ -139,7 +142,7 @@ public class ObdevikMain extends JavaPlugin{
 				printHelp(player);
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	private boolean defenceCommand(Player player,String[] args){
@@ -187,7 +190,12 @@ public class ObdevikMain extends JavaPlugin{
     			dataValue = args[4];
     		}
     		
-    		addItemClass(player,args[1],args[2],amount,dataValue);
+    		try{
+    			addItemClass(player,args[1],args[2],amount,dataValue);
+    		}catch(NumberFormatException e){
+    			errorMessage(player, "Item id, amount and data value must be numbers.");
+    			return false;
+    		}
     		return true;
     	}else{
     		errorMessage(player,"You don't have permission to do that.");
@@ -197,9 +205,14 @@ public class ObdevikMain extends JavaPlugin{
 	
 	private void setDefenceAmount(Player player,String amount,String arenaName){
 		ObdevikArena arena = getArenaByString(arenaName);
-		// A non-numeric amount makes parseInt throw NumberFormatException, so neither the arena
-		// nor the config is changed.
-		int hits = Integer.parseInt(amount);
+		// A non-numeric amount is reported, and neither the arena nor the config is changed.
+		int hits;
+		try{
+			hits = Integer.parseInt(amount);
+		}catch(NumberFormatException e){
+			errorMessage(player, "Life must be number.");
+			return;
+		}
 		arena.setHitsDefense(hits);
 		// The life value is stored under the auto section, and loadArenas only reads it back when
 		// that section exists.
@@ -450,9 +463,10 @@ public class ObdevikMain extends JavaPlugin{
 		classesnames.add(className);
 		getConfig().set("Classlist", klasses);
 		// The section is cleared, so a name reused after manual config edits does not inherit old
-		// items.
+		// items, and made again empty, so loadArenas loads the class before it has items.
 		getConfig().set("Classes." + className, null);
 		getConfig().set("Classes." + className + ".items", null);
+		getConfig().createSection("Classes." + className);
 		saveConfig();
 		player.sendMessage(OBDEVIK_HELP_COLOR + "[Obdevik] " + OBDEVIK_CORRECT_COLOR + "Class "+ className + " was added");
 	}
@@ -460,12 +474,12 @@ public class ObdevikMain extends JavaPlugin{
 	private void addItemClass(Player player,String className,String item, String amountOfItems, String dataValue){
 		for(String klasse : classesnames){
 			// Classes are matched on the name stored in the class object, and every listed class
-			// is checked. The config is saved even when no class matched.
-			if(className.equals(classes.get(klasse).getName())){
+			// that was loaded is checked. The config is saved even when no class matched.
+			if(classes.get(klasse) != null && className.equals(classes.get(klasse).getName())){
 				ObdevikClass klas = classes.get(klasse);
 				
 				// A non-numeric id, amount or data value makes parseInt throw
-				// NumberFormatException before anything is added.
+				// NumberFormatException before anything is added; addItemCommand reports it.
 				int itemid = Integer.parseInt(item);
 				int amount;
 				// An empty string means the amount argument was left out; addItemCommand passes ""
@@ -533,12 +547,14 @@ public class ObdevikMain extends JavaPlugin{
 	}
 	
 	public void leaveGame(Player player){
-		// This loop walks the indices of the arena map and looks up names in getArenaList(), so it
-		// relies on the list holding the same names as the map keys. createArena and deleteArena
-		// update both together.
+		// This loop walks the names in getArenaList() and skips those with no arena in the map,
+		// which loadArenas leaves in the list.
 		HashMap<String, ObdevikArena> arenas = this.getArenas();
 		List<String> arenanames = this.getArenaList();
-		for(int i = 0; i < arenas.size(); i++){
+		for(int i = 0; i < arenanames.size(); i++){
+			if(arenas.get(arenanames.get(i)) == null){
+				continue;
+			}
 			ArrayList<PlayerInformation> pinfo = arenas.get(arenanames.get(i)).getPlayers();
 
 			
@@ -626,8 +642,15 @@ public class ObdevikMain extends JavaPlugin{
 		// taken when called from there.
 		if(auto.equalsIgnoreCase("true") || auto.equalsIgnoreCase("false")){
 			boolean check = Boolean.parseBoolean(auto);
-			int val = Integer.parseInt(amount);
-			int timeval = Integer.parseInt(time);
+			int val;
+			int timeval;
+			try{
+				val = Integer.parseInt(amount);
+				timeval = Integer.parseInt(time);
+			}catch(NumberFormatException e){
+				errorMessage(player, "Players and time must be numbers.");
+				return;
+			}
 			arena.setAutoArena(check, val, timeval);
 			getConfig().set("Arenas." + arenaName + ".auto.run", check);
 			getConfig().set("Arenas." + arenaName + ".auto.amount", val);
@@ -770,12 +793,13 @@ public class ObdevikMain extends JavaPlugin{
 		if(error == true){
 			return;
 		}
-		// If the time is not a number, the error is reported and time stays 0.
+		// If the time is not a number, the error is reported and the arena does not start.
 		int time = 0;
 		try{
 			time = Integer.parseInt(amountOfTime);
 		}catch(NumberFormatException e){
 			errorMessage(player, "Time must be number.");
+			return;
 		}
 		arenas.get(arenaName).startTheArena(time);
 		correctMessage(player, "Arena: " + arenaName + " started.");
@@ -796,15 +820,17 @@ public class ObdevikMain extends JavaPlugin{
 	
 	/**
 	 * This only works while a selection is active, meaning after setdefence and before stopselect;
-	 * stopselect clears the selected arena to null.
+	 * stopselect clears the selected arena to null, and then nothing is undone.
 	 */
 	private void undoSelect(){
-		this.getArena(selectedDefenceArena).removeLastDefenseBlock();
+		if(this.getArena(selectedDefenceArena) != null){
+			this.getArena(selectedDefenceArena).removeLastDefenseBlock();
+		}
 	}
 	
 	private void stopSelect(Player player){
 		if(!playerSelecting.isEmpty()){
-			playerSelecting.remove(player.getName());
+			removePlayerSelectingDefence(player.getName());
 		}
 		// This clears the shared selection for every player, not only the caller.
 		selectedDefenceArena = null;
@@ -1005,6 +1031,7 @@ public class ObdevikMain extends JavaPlugin{
 		for(int i = 0; i < playerSelecting.size(); i++){
 				if(playerSelecting.get(i).equals(name)){
 					playerSelecting.remove(i);
+					i--;
 				}
 		}
 	}

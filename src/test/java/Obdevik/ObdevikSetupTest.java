@@ -33,7 +33,7 @@ class ObdevikSetupTest{
 		assertEquals("2.0", console.config().get("Obdevik.version"));
 		assertTrue(console.config().contains("Obdevik.owners") && console.config().contains("Obdevik.youtube"));
 		console.run(Console.ARENA);
-		console.run("alice /cw setlife 2 a", "alice /cw autostart a true 1 30", "alice /cw create class archer",
+		console.run("alice /cw setlife 2 a", "alice /cw autostart a true 1 30", "alice /cw create class empty", "alice /cw create class archer",
 			"alice /cw additem archer 306", "alice /cw additem archer 262 32", "alice /cw additem archer 373 1 16");
 		console.stop();
 		console.start();
@@ -41,6 +41,7 @@ class ObdevikSetupTest{
 		String out = console.run("bob right 1 64 1", "bob right 2 64 2", "bob status", "bob left 3 63 3", "bob left 4 63 4");
 		assertTrue(out.contains("bob at 10.0 64.0 10.0; armour [null, null, null, IRON_HELMET x1]; inventory [ARROW x32, POTION:16 x1]; sidebar Time left=30 Defence blocks=2"), out);
 		assertTrue(out.contains("A defence block has 1 life left."), out);
+		assertEquals("[alice] [Obdevik] BOW was added\n[alice] [Obdevik] BOW was added\n", console.run("alice /cw additem archer 261", "alice /cw additem empty 261"));
 	}
 	
 	@Test
@@ -127,7 +128,7 @@ class ObdevikSetupTest{
 	@Test
 	void refusals(){
 		assertTrue(console.run("bob /cw create arena a").contains("[bob] [ObdeVik] You don't have permission to do that."));
-		assertEquals("", console.run("/cw create arena a"));
+		assertEquals("[CONSOLE] /obdevik\n", console.run("/cw create arena a"));
 		assertNull(console.config().get("Arenalist"));
 		assertTrue(console.run("alice /cw dance").contains("Not a valid command."));
 	}

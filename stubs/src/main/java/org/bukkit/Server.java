@@ -45,7 +45,7 @@ public class Server {
 	private final PrintStream out;
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
-	private final ScoreboardManager scoreboardManager = new ScoreboardManager();
+	private ScoreboardManager scoreboardManager;
 	private final World world = new World("world");
 	private final Map<String, Player> players = new HashMap<String, Player>();
 	private final CommandSender console = message -> print("CONSOLE", message);
@@ -82,6 +82,8 @@ public class Server {
 			description = new PluginDescriptionFile(in);
 		}
 		plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
+		// As on a server, the scoreboard manager comes with the worlds: after the plug-in is created, before it is enabled.
+		scoreboardManager = new ScoreboardManager();
 		plugin.init(this, description, new File(folder, "plugins" + File.separator + description.getName()));
 		plugin.onEnable();
 	}
@@ -191,15 +193,21 @@ public class Server {
 		}
 	}
 
-	/** A typed slash command goes to the plug-in when its first word is one of its commands or aliases. */
+	/**
+	 * A typed slash command goes to the plug-in when its first word is one of its commands or aliases;
+	 * when the plug-in returns false, the sender gets the command's usage, which with none in plugin.yml is /NAME.
+	 */
 	private void command(CommandSender sender, String text){
 		String[] words = text.trim().split("\\s+");
-		if(!plugin.getDescription().hasCommand(words[0])){
+		String name = plugin.getDescription().getCommand(words[0]);
+		if(name == null){
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return;
 		}
 		try{
-			plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+			if(!plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length))){
+				sender.sendMessage("/" + name);
+			}
 		}catch(RuntimeException e){
 			sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
 			Logger.getLogger("Minecraft").log(Level.SEVERE, "Unhandled exception executing command '" + text + "'", e);

@@ -27,18 +27,18 @@ public class PluginDescriptionFile {
 		return String.valueOf(yml.get("main"));
 	}
 
-	/** Whether a typed word is one of the plug-in's commands or their aliases. */
+	/** The name of the plug-in's command that a typed word names or is an alias of, or null. */
 	@SuppressWarnings("unchecked")
-	public boolean hasCommand(String label){
+	public String getCommand(String label){
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yml.get("commands");
 		for(String name : commands.keySet()){
 			Map<String, Object> command = commands.get(name);
 			Object aliases = command == null ? null : command.get("aliases");
 			List<?> list = aliases instanceof List ? (List<?>) aliases : Collections.singletonList(aliases);
 			if(name.equalsIgnoreCase(label) || list.contains(label.toLowerCase())){
-				return true;
+				return name;
 			}
 		}
-		return false;
+		return null;
 	}
 }

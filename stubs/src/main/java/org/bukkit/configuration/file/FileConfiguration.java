@@ -96,6 +96,11 @@ public class FileConfiguration {
 		}
 	}
 
+	/** An empty section, saved as {}. */
+	public void createSection(String path){
+		set(path, new LinkedHashMap<String, Object>());
+	}
+
 	public int getInt(String path){
 		Object value = get(path);
 		return value instanceof Number ? ((Number) value).intValue() : 0;
