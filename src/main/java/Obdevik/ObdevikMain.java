@@ -585,7 +585,7 @@ public class ObdevikMain extends JavaPlugin{
 				for(Sign sign : signs){
 					if(sign.getLine(1).equals(arenanames.get(i))){
 						sign.setLine(2, "[" + ChatColor.GREEN + arenas.get(arenanames.get(i)).getAmountOfPlayers() + " Players" + ChatColor.BLACK + "]");
-						int toStart = arenas.get(arenanames.get(i)).getAmountOfMaxPlayers() - arenas.get(arenanames.get(i)).getAmountOfPlayers();;
+						int toStart = arenas.get(arenanames.get(i)).getAmountOfMaxPlayers() - arenas.get(arenanames.get(i)).getAmountOfPlayers();
 						if(!arenas.get(arenanames.get(i)).isRunning()){
 							sign.setLine(3, ChatColor.BLUE + "" + toStart + " to start!");
 						}else{
@@ -736,13 +736,11 @@ public class ObdevikMain extends JavaPlugin{
 	}
 	
 	public ObdevikArena getArenaByString(String arenaname){
-		ObdevikArena arena = arenas.get(arenaname);
-		return arena;
+		return arenas.get(arenaname);
 	}
 	
 	public ObdevikClass getClassByString(String classname){
-		ObdevikClass klasse = classes.get(classname);
-		return klasse;
+		return classes.get(classname);
 	}
 	
 	private void stopArena(String name,Player player){
