@@ -228,7 +228,7 @@ public class ObdevikMain extends JavaPlugin{
     			errorMessage(player,commandExample);
     			return false;
     		}
-    		info(args[0],player);
+    		listArenas(args[0],player);
     		return true;
     	}else{
     		errorMessage(player,"You don't have permission to do that.");
@@ -536,7 +536,7 @@ public class ObdevikMain extends JavaPlugin{
 		saveConfig();
 	}
 	
-	private void info(String text,Player player){
+	private void listArenas(String text,Player player){
 		String s = "";
 		for(String arena : arenalist){
 			// Each name is followed by ", ", so two arenas print as "a, b, ".
